@@ -75,6 +75,7 @@ public class Main extends JavaPlugin implements Listener
         	  }
         	  if (args[0].equalsIgnoreCase("run"))
         	  {
+        		  new StartGameTask(plugin).runTask(plugin);
         		  return true;
         	  }
           }

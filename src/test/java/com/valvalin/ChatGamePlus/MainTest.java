@@ -112,13 +112,17 @@ public class MainTest
 	}
 
 	@Test
-	public void nobodyAnswersInTime() throws Exception
+	public void timeOutThenRunStartsAGameNow() throws Exception
 	{
 		start(true, "gameDelay: 20");
 		server.tick(601);
 		assertTrue(last(bob).endsWith("Nobody has written a number"));
 		server.tick(399);
 		assertFalse(Main.isGameNow);
+		server.tick(1);
+		assertTrue(Main.isGameNow);
+		server.tick(600);
+		server.chat(alice, "/chatgame run");
 		server.tick(1);
 		assertTrue(Main.isGameNow);
 	}
