@@ -119,7 +119,7 @@ public class Server
 				String[] line = in.nextLine().split(": ", 2);
 				try
 				{
-					if (line[0].startsWith("/")) server.dispatchCommand(System.out::println, line[0].substring(1));
+					if (line[0].startsWith("/")) server.dispatchCommand(System.out::println, String.join(": ", line).substring(1));
 					else if (line.length == 2) server.chat(server.join(line[0]), line[1]);
 				}
 				catch (Exception e)
