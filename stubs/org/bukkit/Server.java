@@ -1,4 +1,4 @@
-// Bukkit API stand-in: the Minecraft server itself, with a console as its start.
+// Bukkit API stand-in: the Minecraft server, with a console.
 package org.bukkit;
 
 import java.io.File;

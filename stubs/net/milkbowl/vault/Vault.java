@@ -20,7 +20,6 @@ public class Vault extends JavaPlugin implements Economy
 		init(new PluginDescriptionFile(Collections.singletonMap("name", "Vault")), null);
 	}
 
-	@Override
 	public void onEnable()
 	{
 		getServer().getServicesManager().register(Economy.class, this);

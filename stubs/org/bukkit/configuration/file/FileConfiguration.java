@@ -14,7 +14,7 @@ public class FileConfiguration
 
 	public int getInt(String path)
 	{
-		return ((Number) values.get(path)).intValue();
+		return (int) values.get(path);
 	}
 
 	public String getString(String path)

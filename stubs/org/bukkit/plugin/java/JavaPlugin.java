@@ -46,7 +46,7 @@ public class JavaPlugin
 		}
 		catch (IOException e)
 		{
-			// none in the data folder
+			// none yet
 		}
 		return new FileConfiguration(values);
 	}
