@@ -5,6 +5,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class Events implements Listener
 {
@@ -35,8 +36,14 @@ public class Events implements Listener
 			
 			Utils.broadcastMessage(StartGameTask.prefix + "Winner " + ChatColor.RED + e.getPlayer().getName());
 			
-			if (Main.config.getInt("awardMode") == 0) Utils.giveItem(p);
-			if (Main.config.getInt("awardMode") == 1) Utils.giveMoney(p);
+			new BukkitRunnable()
+			{
+				public void run()
+				{
+					if (Main.config.getInt("awardMode") == 0) Utils.giveItem(p);
+					if (Main.config.getInt("awardMode") == 1) Utils.giveMoney(p);
+				}
+			}.runTask(Main.plugin);
 			
 			Utils.restartCounter();
 			e.setCancelled(true);
