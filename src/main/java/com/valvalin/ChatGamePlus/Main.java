@@ -24,6 +24,7 @@ public class Main extends JavaPlugin implements Listener
 	static volatile boolean isGameNow = false;
 	
 	static int answer;
+	static StopGameTask stopTask;
 	static JavaPlugin plugin;
 
 	public void onEnable()

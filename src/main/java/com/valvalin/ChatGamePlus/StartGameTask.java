@@ -61,7 +61,7 @@ public class StartGameTask extends BukkitRunnable
 		 Utils.broadcastMessage(prefix + "Enter the numbers in chat: " + ChatColor.RED + Integer.toString(Main.answer));
 		 Utils.broadcastMessage(prefix + "Who enters first, gets " + awardGet);
 		 // gamePeriod is in seconds; 20 ticks each, so 30 gives 600 ticks.
-		 new StopGameTask().runTaskLater(plugin, Main.config.getInt("gamePeriod") * 20);
+		 (Main.stopTask = new StopGameTask()).runTaskLater(plugin, Main.config.getInt("gamePeriod") * 20);
 	}
 	
 	public void ExampleMode()
@@ -73,7 +73,7 @@ public class StartGameTask extends BukkitRunnable
 		exampleStr = Integer.toString(x1) + " + " + Integer.toString(x2); 
 		 Utils.broadcastMessage(prefix + "Decide example: " + ChatColor.RED + exampleStr);
 		 Utils.broadcastMessage(prefix + "Who first decides example, receives " + awardGet);
-		 new StopGameTask().runTaskLater(plugin, Main.config.getInt("gamePeriod") * 20);
+		 (Main.stopTask = new StopGameTask()).runTaskLater(plugin, Main.config.getInt("gamePeriod") * 20);
 	}
 	
 	public void HardExampleMode()
@@ -85,7 +85,7 @@ public class StartGameTask extends BukkitRunnable
 		exampleStr = Integer.toString(x1) + " * " + Integer.toString(x2); 
 		 Utils.broadcastMessage(prefix + "Decide example: " + ChatColor.RED + exampleStr);
 		 Utils.broadcastMessage(prefix + "Who first decides example, receives " + awardGet);
-		 new StopGameTask().runTaskLater(plugin, Main.config.getInt("gamePeriod") * 20);
+		 (Main.stopTask = new StopGameTask()).runTaskLater(plugin, Main.config.getInt("gamePeriod") * 20);
 	}
 	
 	public int randInt(int min, int max)

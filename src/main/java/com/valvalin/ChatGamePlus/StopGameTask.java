@@ -12,7 +12,7 @@ public class StopGameTask extends BukkitRunnable
 		// Shares the lock with the chat handler so timeout and win never both end the same game.
 		synchronized (Main.class)
 		{
-			if (!(Main.isGameNow)) return;
+			if (!(Main.isGameNow) || this != Main.stopTask) return;
 			Main.isGameNow = false;
 		}
 		Utils.broadcastMessage(StartGameTask.prefix + ChatColor.RED + "Nobody has written a number");

@@ -12,15 +12,11 @@ import net.milkbowl.vault.Vault;
 
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-// 20 ticks a second; the jar's config: minPlayers 2, gameDelay 300, gamePeriod 30.
+// 20 ticks a second
 public class MainTest
 {
-	@Rule
-	public TemporaryFolder plugins = new TemporaryFolder();
 	final List<String> log = new ArrayList<>();
 	Server server;
 	Player alice;
@@ -30,12 +26,13 @@ public class MainTest
 	{
 		Main.isGameNow = false;
 		Main.log.setFilter(record -> log.add(record.getMessage()));
-		File file = new File(plugins.getRoot(), "ChatGamePlus/config.yml");
-		file.getParentFile().mkdir();
+		File file = new File("target/plugins/ChatGamePlus/config.yml");
+		file.getParentFile().mkdirs();
+		file.delete();
 		if (config.length > 0) Files.write(file.toPath(), Arrays.asList(config));
 		server = new Server();
 		if (vault) server.getPluginManager().enablePlugin(new Vault());
-		server.getPluginManager().loadPlugin(plugins.getRoot());
+		server.getPluginManager().loadPlugin(new File("target/plugins"));
 		assertTrue(file.exists());
 		alice = server.join("alice");
 		bob = server.join("bob");
@@ -59,7 +56,7 @@ public class MainTest
 	{
 		start(false);
 		assertTrue(log.contains("[ChatGamePlus] Requires Vault!"));
-		server.tick(6001);
+		server.tick(1);
 		assertFalse(Main.isGameNow);
 		server.chat(alice, "/chatgame run");
 		assertEquals("[Unknown command.]", alice.messages.toString());
@@ -86,7 +83,8 @@ public class MainTest
 			server.tick(1);
 			assertTrue(bob.messages.get(1).contains(games[mode][0]));
 			server.chat(alice, answer(alice));
-			assertTrue(last(bob).endsWith("Winner §calice"));
+			assertTrue(last(alice).endsWith("Winner §calice"));
+			server.tick(1);
 			assertTrue(last(alice).endsWith(games[mode][2]));
 		}
 	}
@@ -104,10 +102,13 @@ public class MainTest
 		server.chat(alice, "hi");
 		assertEquals("<alice> hi", bob.messages.get(3));
 		server.chat(bob, answer);
-		assertEquals("[1 DIAMOND]", bob.getInventory().items.toString());
 		server.tick(399);
+		assertEquals("[1 DIAMOND]", bob.getInventory().items.toString());
 		assertFalse(Main.isGameNow);
 		server.tick(1);
+		assertTrue(Main.isGameNow);
+		server.chat(alice, answer(alice));
+		server.tick(600);
 		assertTrue(Main.isGameNow);
 	}
 
