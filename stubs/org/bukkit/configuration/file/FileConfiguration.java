@@ -14,7 +14,7 @@ public class FileConfiguration
 
 	public int getInt(String path)
 	{
-		return (int) values.get(path);
+		return ((Number) values.get(path)).intValue();
 	}
 
 	public String getString(String path)

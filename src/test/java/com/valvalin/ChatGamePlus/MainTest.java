@@ -56,7 +56,7 @@ public class MainTest
 	{
 		start(false);
 		assertTrue(log.contains("[ChatGamePlus] Requires Vault!"));
-		server.tick(1);
+		server.tick(6001);
 		assertFalse(Main.isGameNow);
 		server.chat(alice, "/chatgame run");
 		assertEquals("[Unknown command.]", alice.messages.toString());
