@@ -33,7 +33,7 @@ public class Utils
 		    	return false;
 		    }
 		    
-		    Main.econ = (Economy)rsp.getProvider();
+		    Main.econ = rsp.getProvider();
 		    if (Main.econ == null)
 		    {
 		    	log.severe("econ = null");
@@ -47,11 +47,11 @@ public class Utils
 		EconomyResponse r = Main.econ.depositPlayer(p.getName(), Main.config.getInt("awardCost"));
 		if(r.transactionSuccess())
 		{
-	        p.sendMessage(String.format(StartGameTask.prefix + "You were given an award %s and your balance is now %s", new Object[] { Main.econ.format(r.amount), Main.econ.format(r.balance) }));
+	        p.sendMessage(String.format(StartGameTask.prefix + "You were given an award %s and your balance is now %s", Main.econ.format(r.amount), Main.econ.format(r.balance)));
 	      }
 	      else
 	      {
-	        p.sendMessage(String.format(ChatColor.RED + "Error: %s", new Object[] { r.errorMessage }));
+	        p.sendMessage(String.format(ChatColor.RED + "Error: %s", r.errorMessage));
 	      }
 	}
 	
