@@ -54,8 +54,6 @@ public class Main extends JavaPlugin implements Listener
 		
         public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
         {
-          Player player = null;
-          
           // Console and command blocks get false, which Bukkit answers with the command's usage
           // text.
           if (!(sender instanceof Player))
@@ -63,7 +61,7 @@ public class Main extends JavaPlugin implements Listener
             log.info("Only the players can use this command!");
             return false;
           }
-          player = (Player)sender;
+          Player player = (Player)sender;
           
           if (cmd.getName().equalsIgnoreCase("chatgame"))
           {

@@ -94,8 +94,6 @@ public class StartGameTask extends BukkitRunnable
 	    Random rand = new Random();
 
 	    // Both ends inclusive: randInt(1, 64) is nextInt(64) + 1, giving 1..64. Needs max >= min.
-	    int randomNum = rand.nextInt((max - min) + 1) + min;
-
-	    return randomNum;
+	    return rand.nextInt((max - min) + 1) + min;
 	}
 }

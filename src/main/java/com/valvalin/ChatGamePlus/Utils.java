@@ -73,11 +73,8 @@ public class Utils
 	 */
 	public static void broadcastMessage(String message)
 	{
-		Player[] onlinePlayers;
-	    int length = (onlinePlayers = Main.plugin.getServer().getOnlinePlayers()).length;
-	    for (int i = 0; i < length; i++)
+	    for (Player player : Main.plugin.getServer().getOnlinePlayers())
 	    {
-	      final Player player = onlinePlayers[i];
 	      player.sendMessage(message);
 	    }
 	}
